@@ -1,0 +1,20 @@
+package com.belremex.fakecaller
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+/**
+ * Route content that renders the tutorial screen and passes it the controller; the entry is
+ * unused.
+ */
+class InitTutorialDestination(
+    private val activity: MainActivity,
+    private val navController: NavHostController
+) : @Composable (NavBackStackEntry) -> Unit {
+            @Composable
+            override fun invoke(it: NavBackStackEntry) {
+                activity.TutorialScreen(navController)
+            }
+
+        }

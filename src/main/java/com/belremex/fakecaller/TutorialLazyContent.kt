@@ -1,0 +1,22 @@
+package com.belremex.fakecaller
+
+import androidx.compose.foundation.lazy.LazyListScope
+
+class TutorialLazyContent(private val imgWidth : Float) : LazyListScope.() -> Unit {
+        override operator fun invoke(receiver: LazyListScope) {
+            // Item order sets the list order: the shared lambda content first, then tutorial
+            // images one to three.
+            receiver.item(
+                content = ComposableSingletonsMainActivity.lambda3
+            )
+            receiver.item(
+                content = Tutorial1Item(imgWidth)
+            )
+            receiver.item(
+                content = Tutorial2Item(imgWidth)
+            )
+            receiver.item(
+                content = Tutorial3Item(imgWidth)
+            )
+        }
+    }
