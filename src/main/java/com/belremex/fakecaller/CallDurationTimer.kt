@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class CallDurationTimer(private val callDuration : MutableState<Int>) : suspend CoroutineScope.() -> Unit {
+class CallDurationTimer(private val callDuration : MutableState<Int>) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(receiver: CoroutineScope) {
 
             // wait a second before each increment, so the counter ticks once per second

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
  * Draws the drawable resId with a null content description, so accessibility services read no
  * label for it.
  */
-class IconHolderContent(private val resId: Int) : @Composable RowScope.() -> Unit {
+class IconHolderContent(private val resId: Int) : @Composable (RowScope) -> Unit {
         @Composable
         override fun invoke(receiver: RowScope) {
             Icon(

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
  * Button body driven by the flag: false shows the play icon with "Start Listening", and true shows
  * the stop icon with "Stop Listening".
  */
-class ListeningScreenButtonContent(private val listening : MutableState<Boolean>) : @Composable RowScope.() -> Unit {
+class ListeningScreenButtonContent(private val listening : MutableState<Boolean>) : @Composable (RowScope) -> Unit {
         @Composable
         override fun invoke(receiver: RowScope) {
             // Reading listening.value here ties this content to the flag, so a toggle redraws icon

@@ -68,7 +68,7 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             FakeCallerTheme {
-                Init()
+                OnCreateSurfaceContent(this)
             }
         }
     }
@@ -168,9 +168,9 @@ class MainActivity : ComponentActivity() {
 
         val navController = rememberNavController()
         NavHost(navController = navController, startDestination = "ListeningScreen") {
-            composable("ListeningScreen") { ListeningScreen(navController) }
-            composable("CallScreen") { CallScreen() }
-            composable("TutorialScreen") { TutorialScreen(navController) }
+            composable("ListeningScreen") { InitListeningDestination(this@MainActivity, navController)(it) }
+            composable("CallScreen") { InitCallDestination(this@MainActivity)(it) }
+            composable("TutorialScreen") { InitTutorialDestination(this@MainActivity, navController)(it) }
         }
 
         // The callback captures the navController from the composition that first created the

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-class Tutorial2Item(private val imgWidth : Float) : @Composable  LazyItemScope.() -> Unit {
+class Tutorial2Item(private val imgWidth : Float) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(receiver: LazyItemScope) {
         // The spacer comes first, leaving 8 dp of gap above this image.

@@ -2,7 +2,7 @@ package com.belremex.fakecaller
 
 import androidx.compose.foundation.lazy.LazyListScope
 
-class TutorialLazyContent(private val imgWidth : Float) : LazyListScope.() -> Unit {
+class TutorialLazyContent(private val imgWidth : Float) : (LazyListScope) -> Unit {
         override operator fun invoke(receiver: LazyListScope) {
             // Item order sets the list order: the shared lambda content first, then tutorial
             // images one to three.
@@ -10,13 +10,13 @@ class TutorialLazyContent(private val imgWidth : Float) : LazyListScope.() -> Un
                 content = ComposableSingletonsMainActivity.lambda3
             )
             receiver.item(
-                content = Tutorial1Item(imgWidth)
+                content = { Tutorial1Item(imgWidth)(this) }
             )
             receiver.item(
-                content = Tutorial2Item(imgWidth)
+                content = { Tutorial2Item(imgWidth)(this) }
             )
             receiver.item(
-                content = Tutorial3Item(imgWidth)
+                content = { Tutorial3Item(imgWidth)(this) }
             )
         }
     }
