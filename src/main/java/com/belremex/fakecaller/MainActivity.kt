@@ -24,7 +24,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.KeyboardActions
@@ -317,14 +316,7 @@ class MainActivity : ComponentActivity() {
         ) {
 
             // Weights are relative: about 0.833, 0.025 and 0.125 split the height after padding.
-            LazyColumn(modifier = Modifier.weight(0.833f)) {
-                item {
-                    Text(
-                        text = "Start listening, then press a volume button to receive a fake call.",
-                        modifier = Modifier.width(screenWidth90.dp)
-                    )
-                }
-            }
+            LazyColumn(modifier = Modifier.weight(0.833f), content = TutorialLazyContent(screenWidth90))
 
             Spacer(Modifier.weight(1f / 40f))
 
@@ -337,7 +329,7 @@ class MainActivity : ComponentActivity() {
             ) {
                 Spacer(Modifier.weight(0.55f))
                 Button(
-                    onClick = { navController.navigate("ListeningScreen") },
+                    onClick = NavigateToListening(navController),
                     modifier = Modifier
                         .weight(0.45f)
                         .size(100.dp, 60.dp)
@@ -372,7 +364,7 @@ class MainActivity : ComponentActivity() {
 
         // Seeded from the observer so the button label matches its real state when returning from
         // the tutorial screen; afterwards the saved value is used.
-        var listening by rememberSaveable { mutableStateOf(volumeButtonListener!!.listening) }
+        val listening = rememberSaveable { mutableStateOf(volumeButtonListener!!.listening) }
         var text by rememberSaveable { mutableStateOf(defaultCallerName) }
 
         val focusManager = LocalFocusManager.current
@@ -389,8 +381,8 @@ class MainActivity : ComponentActivity() {
 
             Button(
                 onClick = {
-                    listening = !listening
-                    if (listening) {
+                    listening.value = !listening.value
+                    if (listening.value) {
                         volumeButtonListener!!.listening = true
                         volumeButtonListener!!.playingRingtone = false
                         backgroundMediaPlayer!!.start()
@@ -412,7 +404,7 @@ class MainActivity : ComponentActivity() {
                 modifier = Modifier
                     .weight(3f / 4f)
                     .fillMaxSize()
-            ) { Text(if (listening) "Stop listening" else "Start listening") }
+            ) { ListeningScreenButtonContent(listening)(this) }
 
             Row(
                 modifier = Modifier
@@ -432,13 +424,13 @@ class MainActivity : ComponentActivity() {
                     placeholder = { Text(defaultCallerName) },
                     label = { Text("Caller name") },
                     keyboardActions = KeyboardActions(
-                        onDone = { focusManager.clearFocus() }
+                        onDone = ClearFocusAction(focusManager)
                     ),
                     singleLine = true
                 )
                 Spacer(Modifier.weight(0.05f))
                 Button(
-                    onClick = { navController.navigate("TutorialScreen") },
+                    onClick = NavigateToTutorial(navController),
                     modifier = Modifier
                         .weight(0.45f)
                         .size(100.dp, 60.dp)

@@ -24,3 +24,8 @@ class DeviceSetup : ExternalResource() {
         )
     }
 }
+
+/** Reads one of the activity's private fields, such as its players. */
+@Suppress("UNCHECKED_CAST")
+fun <T> MainActivity.field(name: String): T =
+    MainActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
