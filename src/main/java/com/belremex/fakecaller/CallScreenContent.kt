@@ -78,7 +78,7 @@ fun CallScreenContent(
             activity.EndCallButton(modifier = Modifier.size(callButtonSize))
             if (!callAccepted.value) {
                 // Accepting the call marks it as accepted, which shows the timer and call controls
-                val onAccept = remember(callAccepted) { { callAccepted.value = true } }
+                val onAccept = remember(callAccepted) { AcceptCall(callAccepted) }
                 activity.AcceptCallButton(onClick = onAccept, modifier = Modifier.size(callButtonSize))
             }
         }

@@ -29,7 +29,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.Icon
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -45,14 +44,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.belremex.fakecaller.ui.theme.FakeCallerTheme
-import kotlinx.coroutines.delay
 
 class MainActivity : ComponentActivity() {
 
@@ -232,7 +229,7 @@ class MainActivity : ComponentActivity() {
     @Composable
     fun IconHolder(resId: Int, modifier: Modifier) {
         OutlinedButton(
-            onClick = { },
+            onClick = EmptyIconAction,
             modifier = modifier,
             shape = CircleShape,
             border = BorderStroke(
@@ -244,14 +241,14 @@ class MainActivity : ComponentActivity() {
                 contentColor = Color.White
             ),
             contentPadding = PaddingValues(10.dp)
-        ) { Icon(painter = painterResource(id = resId), contentDescription = null) }
+        ) { IconHolderContent(resId)(this) }
     }
 
     @Composable
     fun CallScreen() {
 
-        val callAccepted = rememberSaveable { mutableStateOf(false) }
-        val callDuration = rememberSaveable { mutableStateOf(0) }
+        val callAccepted = rememberSaveable(init = CallAcceptedState)
+        val callDuration = rememberSaveable(init = CallDurationState)
 
         val screenHeight = LocalConfiguration.current.screenHeightDp.toFloat()
         val screenWidth = LocalConfiguration.current.screenWidthDp.toFloat()
@@ -263,41 +260,11 @@ class MainActivity : ComponentActivity() {
         if (callAccepted.value) {
             // Keyed on Unit, the counter starts once when the call is accepted and is cancelled
             // when the screen leaves composition.
-            LaunchedEffect(key1 = Unit) {
-                // Count call seconds once the call has been accepted
-                while (true) {
-                    delay(1000)
-                    callDuration.value = callDuration.value + 1
-                }
-            }
+            LaunchedEffect(key1 = Unit, block = CallDurationTimer(callDuration))
         }
 
         Surface(color = Color.DarkGray) {
-            Column(
-                modifier = Modifier.fillMaxSize(),
-                verticalArrangement = Arrangement.SpaceEvenly,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Text(text = defaultCallerName, color = Color.White)
-                if (callAccepted.value) {
-                    Text(text = durationText, color = Color.White)
-                }
-                Row(
-                    modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.SpaceEvenly
-                ) {
-                    // A fifth of the shorter side, e.g. 360x800 dp gives 72 dp buttons, so they
-                    // fit in either orientation.
-                    val buttonSize = (minOf(screenWidth, screenHeight) / 5).dp
-                    EndCallButton(Modifier.size(buttonSize))
-                    if (!callAccepted.value) {
-                        AcceptCallButton(
-                            onClick = { callAccepted.value = true },
-                            modifier = Modifier.size(buttonSize)
-                        )
-                    }
-                }
-            }
+            CallScreenContent(screenWidth, screenHeight, this, durationText, callAccepted)
         }
     }
 
