@@ -14,7 +14,7 @@ class SettingsContentObserver(
 ) : ContentObserver(handler) {
 
     val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-    private var previousVolume = audio.getStreamVolume(3)
+    private var previousVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC)
     var listening = false
     var playingRingtone = false
     private var volumeChangeCount = 0
@@ -22,7 +22,7 @@ class SettingsContentObserver(
 
     override fun onChange(selfChange: Boolean) {
         super.onChange(selfChange)
-        val currentVolume = audio.getStreamVolume(3)
+        val currentVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC)
         // Holding the level fixed means each later button press shows up as a new change.
         if (!playingRingtone && currentVolume != 15) {
             audio.setStreamVolume(
