@@ -4,10 +4,10 @@ import androidx.compose.foundation.lazy.LazyListScope
 
 class TutorialLazyContent(private val imgWidth : Float) : (LazyListScope) -> Unit {
         override operator fun invoke(receiver: LazyListScope) {
-            // Item order sets the list order: the shared lambda content first, then tutorial
+            // Item order sets the list order: the tutorial text first, then tutorial
             // images one to three.
             receiver.item(
-                content = ComposableSingletonsMainActivity.lambda3
+                content = TutorialTextItem.content
             )
             receiver.item(
                 content = { Tutorial1Item(imgWidth)(this) }

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 /**
- * Shared composable content; lambda3 is the tutorial's first item, its text.
+ * The tutorial's first item, its text.
  */
-object ComposableSingletonsMainActivity {
-    val lambda3: @Composable LazyItemScope.() -> Unit = {
+object TutorialTextItem {
+    val content: @Composable LazyItemScope.() -> Unit = {
         Text(text = stringResource(R.string.tutorial_1))
     }
 }
